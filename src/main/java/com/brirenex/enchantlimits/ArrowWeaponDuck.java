@@ -1,12 +1,12 @@
 package com.brirenex.enchantlimits;
 
-import net.minecraft.class_1799;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * Mixed into arrow entities so each can carry the weapon that shot it.
  */
 public interface ArrowWeaponDuck {
-   class_1799 enchantlimits$getSourceWeapon();
+   ItemStack enchantlimits$getSourceWeapon();
 
-   void enchantlimits$setSourceWeapon(class_1799 weapon);
+   void enchantlimits$setSourceWeapon(ItemStack weapon);
 }

@@ -1,7 +1,11 @@
 package com.brirenex.enchantlimits;
 
-import net.minecraft.class_1887;
-import net.minecraft.class_3532;
+import com.brirenex.enchantlimits.config.EnchantLimitsConfig;
+import com.brirenex.enchantlimits.config.LevelCapMode;
+import com.brirenex.enchantlimits.config.ScalingMode;
+
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public final class EnchantCap {
    public static final int ABSOLUTE_MAX = 255;
@@ -12,17 +16,17 @@ public final class EnchantCap {
    public static int max(int vanillaMax, boolean natural) {
       // Natural generation keeps the vanilla max only while the config flag and
       // NaturalEnchantGuard both allow it.
-      if (natural && (Boolean)EnchantLimitsConfig.naturalGenerationUsesVanillaMax.get() && NaturalEnchantGuard.active()) {
+      if (natural && (Boolean)EnchantLimitsConfig.CONFIG.naturalGenerationUsesVanillaMax.get() && NaturalEnchantGuard.active()) {
          return vanillaMax;
       } else {
          // Otherwise the configured cap applies; 255 matches ABSOLUTE_MAX.
-         return (LevelCapMode)EnchantLimitsConfig.levelCapMode.get() == LevelCapMode.UNLIMITED ? 255 : class_3532.method_15340((Integer)EnchantLimitsConfig.customLevelCap.get(), 1, 255);
+         return (LevelCapMode)EnchantLimitsConfig.CONFIG.levelCapMode.get() == LevelCapMode.UNLIMITED ? 255 : Mth.clamp((Integer)EnchantLimitsConfig.CONFIG.customLevelCap.get(), 1, 255);
       }
    }
 
-   public static int scaledCostLevel(class_1887 enchantment, int level) {
-      // In VANILLA mode a level of 10 with method_8183() of 5 is costed as 5.
-      return (ScalingMode)EnchantLimitsConfig.enchantmentScalingMode.get() == ScalingMode.VANILLA
-            ? Math.min(level, enchantment.method_8183()) : level;
+   public static int scaledCostLevel(Enchantment enchantment, int level) {
+      // In VANILLA mode a level of 10 with getMaxLevel() of 5 is costed as 5.
+      return (ScalingMode)EnchantLimitsConfig.CONFIG.enchantmentScalingMode.get() == ScalingMode.VANILLA
+            ? Math.min(level, enchantment.getMaxLevel()) : level;
    }
 }

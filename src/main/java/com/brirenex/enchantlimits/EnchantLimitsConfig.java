@@ -9,7 +9,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.fabricmc.loader.api.FabricLoader;
+import net.neoforged.fml.loading.FMLPaths;
 
 /**
  * Holds the mod's settings as static mutable values, read from and written to one JSON file in the
@@ -21,7 +21,7 @@ public final class EnchantLimitsConfig {
     /**
      * Resolved once when the class loads.
      */
-    private static final Path PATH = FabricLoader.getInstance().getConfigDir()
+    private static final Path PATH = FMLPaths.CONFIGDIR.get()
             .resolve("enchantlimits.json");
     private EnchantLimitsConfig() {}
 

@@ -14,6 +14,12 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
  * Damage values for enchantment tooltips.
  */
 public final class EnchantmentDamageTooltips {
+   /**
+    * The stack whose attribute tooltips are being built; set and removed by ItemStackTooltipMixin,
+    * read by AttributeDisplayMixin.
+    */
+   public static final ThreadLocal<ItemStack> CURRENT_TOOLTIP_STACK = new ThreadLocal<>();
+
    private EnchantmentDamageTooltips() {
    }
 

@@ -8,14 +8,16 @@ import net.minecraft.world.inventory.AnvilMenu;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Constant;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.ModifyConstant;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(AnvilMenu.class)
 public abstract class AnvilMenuMixin {
     /**
-     * Raises the player's bypass flag for the span of createResult; the TAIL hook clears it.
+     * Raises the player's bypass flag for the span of createResult; the RETURN hook clears it.
      */
     @Inject(method = "createResult", at = @At("HEAD"))
     private void enchantlimits$onCreateResultStart(CallbackInfo ci) {
@@ -27,12 +29,21 @@ public abstract class AnvilMenuMixin {
     }
 
     /**
-     * Resets the flag after the result is built so later checks see false.
+     * Resets the flag after the result is built so later checks see false. RETURN covers every
+     * return point, so an early exit also resets it.
      */
-    @Inject(method = "createResult", at = @At("TAIL"))
+    @Inject(method = "createResult", at = @At("RETURN"))
     private void enchantlimits$onCreateResultEnd(CallbackInfo ci) {
         ((IEnchantLimitsPlayer) ((IHasEnchantLimitsPlayer) this).enchantlimits$getPlayer())
                 .enchantlimits$setBypassCostCap(false);
+    }
+
+    /**
+     * With the cap kept, the 'Too Expensive' threshold is maxXpCost instead of vanilla's 40.
+     */
+    @ModifyConstant(method = "createResult", constant = @Constant(intValue = 40))
+    private int enchantlimits$tooExpensiveThreshold(int threshold) {
+        return EnchantLimitsConfig.CONFIG.removeAnvilCostCap.get() ? threshold : EnchantLimitsConfig.CONFIG.maxXpCost.get();
     }
 
     /**
