@@ -29,6 +29,6 @@ public class ModContainer {
 
     /** The file is named after the mod and the type, e.g. enchantlimits-server.toml. */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.add(new ModConfig(type, spec, modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+        configs.add(new ModConfig(spec, modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's anvil: combines enchantments, prices the work, and blocks results at 40 levels.
 package net.minecraft.world.inventory;
 
-import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
 import net.minecraft.core.Holder;
@@ -9,7 +8,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 
 public class AnvilMenu extends ItemCombinerMenu {
     private int cost;
@@ -35,29 +33,26 @@ public class AnvilMenu extends ItemCombinerMenu {
             return;
         }
         int price = left.getOrDefault(DataComponents.REPAIR_COST, 0) + right.getOrDefault(DataComponents.REPAIR_COST, 0);
-        Object2IntMap<Holder<Enchantment>> enchantments = new Object2IntLinkedOpenHashMap<>();
-        left.getEnchantments().entrySet().forEach(entry -> enchantments.put(entry.getKey(), entry.getIntValue()));
+        ItemStack combined = left.copy();
         boolean added = false;
         for (Object2IntMap.Entry<Holder<Enchantment>> entry : right.getEnchantments().entrySet()) {
             Holder<Enchantment> holder = entry.getKey();
-            int current = enchantments.getInt(holder);
+            int current = combined.getEnchantments().getLevel(holder);
             int level = current == entry.getIntValue() ? current + 1 : Math.max(current, entry.getIntValue());
             boolean fits = holder.value().canEnchant(left)
-                    && enchantments.keySet().stream().allMatch(other -> other.equals(holder) || Enchantment.areCompatible(holder, other));
+                    && combined.getEnchantments().keySet().stream().allMatch(other -> other.equals(holder) || Enchantment.areCompatible(holder, other));
             if (!fits) {
                 price++;
                 continue;
             }
             level = Math.min(level, holder.value().getMaxLevel());
-            enchantments.put(holder, level);
+            combined.enchant(holder, level);
             price += holder.value().getAnvilCost() * level;
             added = true;
         }
         if (!added) {
             return;
         }
-        ItemStack combined = left.copy();
-        combined.set(DataComponents.ENCHANTMENTS, new ItemEnchantments(enchantments));
         combined.set(DataComponents.REPAIR_COST, calculateIncreasedRepairCost(
                 Math.max(left.getOrDefault(DataComponents.REPAIR_COST, 0), right.getOrDefault(DataComponents.REPAIR_COST, 0))));
         cost = price;

@@ -15,7 +15,7 @@ public class FireworkRocketItem extends Item {
         if (!player.isFallFlying()) {
             return InteractionResult.PASS;
         }
-        player.push(player.getLookAngle().x, player.getLookAngle().y, player.getLookAngle().z);
+        player.setDeltaMovement(player.getLookAngle().scale(1.5D));
         player.getMainHandItem().consume(1, player);
         return InteractionResult.SUCCESS;
     }

@@ -13,7 +13,6 @@ public final class Items {
     public static final Item BOW = new BowItem();
     public static final Item CROSSBOW = new Item(1, 465, 0.0D, ItemTags.CROSSBOW_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
     public static final Item ELYTRA = new Item(0, 432, 0.0D, ItemTags.EQUIPPABLE_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
-    public static final Item FISHING_ROD = new Item(1, 64, 0.0D, ItemTags.FISHING_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
     public static final Item FIREWORK_ROCKET = new FireworkRocketItem();
 
     private Items() {

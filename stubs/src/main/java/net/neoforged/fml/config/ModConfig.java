@@ -1,4 +1,4 @@
-// Stand-in for FML's registered config: its type, spec and file name.
+// Stand-in for FML's registered config: its spec and file name.
 package net.neoforged.fml.config;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -8,18 +8,12 @@ public class ModConfig {
         SERVER
     }
 
-    private final Type type;
     private final ModConfigSpec spec;
     private final String fileName;
 
-    public ModConfig(Type type, ModConfigSpec spec, String fileName) {
-        this.type = type;
+    public ModConfig(ModConfigSpec spec, String fileName) {
         this.spec = spec;
         this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ModConfigSpec getSpec() {
