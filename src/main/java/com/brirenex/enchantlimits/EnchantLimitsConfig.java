@@ -59,14 +59,14 @@ public final class EnchantLimitsConfig {
                 }
                 if (data != null) {
                     if (data.levelCapMode          != null) levelCapMode.value          = data.levelCapMode;
-                    customLevelCap.value  = data.customLevelCap;
+                    if (data.customLevelCap != null) customLevelCap.value  = data.customLevelCap;
                     if (data.enchantmentScalingMode != null) enchantmentScalingMode.value = data.enchantmentScalingMode;
                     if (data.naturalGenerationUsesVanillaMax != null) naturalGenerationUsesVanillaMax.value = data.naturalGenerationUsesVanillaMax;
-                    allowIncompatibleEnchantments.value   = data.allowIncompatibleEnchantments;
-                    removeAnvilCostCap.value              = data.removeAnvilCostCap;
-                    removePriorWorkPenalty.value          = data.removePriorWorkPenalty;
-                    maxXpCost.value                       = data.maxXpCost;
-                    enchantingTableMaxLevelCost.value     = data.enchantingTableMaxLevelCost;
+                    if (data.allowIncompatibleEnchantments != null) allowIncompatibleEnchantments.value   = data.allowIncompatibleEnchantments;
+                    if (data.removeAnvilCostCap != null) removeAnvilCostCap.value              = data.removeAnvilCostCap;
+                    if (data.removePriorWorkPenalty != null) removePriorWorkPenalty.value          = data.removePriorWorkPenalty;
+                    if (data.maxXpCost != null) maxXpCost.value                       = data.maxXpCost;
+                    if (data.enchantingTableMaxLevelCost != null) enchantingTableMaxLevelCost.value     = data.enchantingTableMaxLevelCost;
                     if (data.removeBookshelfCap      != null) removeBookshelfCap.value      = data.removeBookshelfCap;
                     if (data.bookshelfMaxRadius      != null) bookshelfMaxRadius.value      = data.bookshelfMaxRadius;
                     if (data.bookshelfHeight         != null) bookshelfHeight.value         = data.bookshelfHeight;
@@ -115,14 +115,14 @@ public final class EnchantLimitsConfig {
      */
     private record Data(
             LevelCapMode levelCapMode,
-            int customLevelCap,
+            Integer customLevelCap,
             ScalingMode enchantmentScalingMode,
             Boolean naturalGenerationUsesVanillaMax,
-            boolean allowIncompatibleEnchantments,
-            boolean removeAnvilCostCap,
-            boolean removePriorWorkPenalty,
-            int maxXpCost,
-            int enchantingTableMaxLevelCost,
+            Boolean allowIncompatibleEnchantments,
+            Boolean removeAnvilCostCap,
+            Boolean removePriorWorkPenalty,
+            Integer maxXpCost,
+            Integer enchantingTableMaxLevelCost,
             Boolean removeBookshelfCap,
             Integer bookshelfMaxRadius,
             Integer bookshelfHeight,

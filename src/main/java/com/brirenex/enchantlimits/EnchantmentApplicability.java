@@ -95,8 +95,8 @@ public final class EnchantmentApplicability {
          case "multishot", "quick_charge", "piercing" -> ranged;
 
          case "impaling", "channeling" -> meleeOrRanged;
-         case "riptide" -> ranged;
-         case "loyalty" -> ranged;
+         case "riptide" -> ranged || trident;
+         case "loyalty" -> ranged || trident;
 
          case "density", "breach", "wind_burst", "lunge" -> meleeDamaging;
 

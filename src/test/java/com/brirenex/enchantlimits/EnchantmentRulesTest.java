@@ -82,6 +82,8 @@ class EnchantmentRulesTest extends ModTest {
                 Enchantments.LOYALTY, Items.CROSSBOW, Enchantments.DENSITY, Items.DIAMOND_PICKAXE, Enchantments.FEATHER_FALLING, Items.DIAMOND_CHESTPLATE);
         widened.forEach((enchantment, item) -> assertTrue(accepts(enchantment, item), enchantment.value().description().getString()));
         assertTrue(accepts(Enchantments.INFINITY, Items.CROSSBOW));
+        assertTrue(EnchantmentApplicability.allows(Enchantments.LOYALTY.value(), new ItemStack(Items.TRIDENT)));
+        assertTrue(EnchantmentApplicability.allows(Enchantments.RIPTIDE.value(), new ItemStack(Items.TRIDENT)));
         assertFalse(accepts(Enchantments.SHARPNESS, Items.BOW));
         assertFalse(accepts(Enchantments.EFFICIENCY, Items.DIAMOND_SWORD));
         assertFalse(accepts(Enchantments.LURE, Items.DIAMOND_SWORD));

@@ -13,6 +13,7 @@ public final class Items {
     public static final Item BOW = new BowItem();
     public static final Item CROSSBOW = new Item(1, 465, 0.0D, ItemTags.CROSSBOW_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
     public static final Item ELYTRA = new Item(0, 432, 0.0D, ItemTags.EQUIPPABLE_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
+    public static final Item TRIDENT = new Item(1, 250, 8.0D, ItemTags.TRIDENT_ENCHANTABLE, ItemTags.DURABILITY_ENCHANTABLE);
     public static final Item FIREWORK_ROCKET = new FireworkRocketItem();
 
     private Items() {
