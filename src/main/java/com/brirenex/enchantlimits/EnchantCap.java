@@ -16,17 +16,17 @@ public final class EnchantCap {
    public static int max(int vanillaMax, boolean natural) {
       // Natural generation keeps the vanilla max only while the config flag and
       // NaturalEnchantGuard both allow it.
-      if (natural && (Boolean)EnchantLimitsConfig.CONFIG.naturalGenerationUsesVanillaMax.get() && NaturalEnchantGuard.active()) {
+      if (natural && EnchantLimitsConfig.CONFIG.naturalGenerationUsesVanillaMax.get() && NaturalEnchantGuard.active()) {
          return vanillaMax;
       } else {
-         // Otherwise the configured cap applies; 255 matches ABSOLUTE_MAX.
-         return (LevelCapMode)EnchantLimitsConfig.CONFIG.levelCapMode.get() == LevelCapMode.UNLIMITED ? 255 : Mth.clamp((Integer)EnchantLimitsConfig.CONFIG.customLevelCap.get(), 1, 255);
+         // Otherwise the configured cap applies.
+         return EnchantLimitsConfig.CONFIG.levelCapMode.get() == LevelCapMode.UNLIMITED ? ABSOLUTE_MAX : Mth.clamp(EnchantLimitsConfig.CONFIG.customLevelCap.get(), 1, ABSOLUTE_MAX);
       }
    }
 
    public static int scaledCostLevel(Enchantment enchantment, int level) {
       // In VANILLA mode a level of 10 with getMaxLevel() of 5 is costed as 5.
-      return (ScalingMode)EnchantLimitsConfig.CONFIG.enchantmentScalingMode.get() == ScalingMode.VANILLA
+      return EnchantLimitsConfig.CONFIG.enchantmentScalingMode.get() == ScalingMode.VANILLA
             ? Math.min(level, enchantment.getMaxLevel()) : level;
    }
 }
