@@ -151,9 +151,9 @@ public final class EnchantmentApplicability {
       // Worked values: level 1 gives 1.25/1.0 = 1.25, so 20 ticks become 25. Level 2 gives
       // 1.25/0.75, so 20 ticks become 33. From level 5 up the divisor would be zero or negative;
       // the 0.05 floor caps the multiplier at 25.
-      float multiplier = 1.25f / Math.max(0.05f, 1.25f - 0.25f * (float) level);
+      float multiplier = 1.25f / Math.max(0.05f, 1.25f - 0.25f * level);
       // The result is rounded down, and it is never below ticksHeld for a positive level.
-      return Mth.floor((float) ticksHeld * multiplier);
+      return Mth.floor(ticksHeld * multiplier);
    }
 
    /**
@@ -175,7 +175,7 @@ public final class EnchantmentApplicability {
       // With a base of 0 this yields just the weapon's fall-based bonus, which is then scaled by
       // the distance fallen. For example, 0.5 over 4 blocks gives 2.0.
       float density = EnchantmentHelper.modifyFallBasedDamage(level, weapon, entity, source, 0.0F);
-      return (float) ((double) density * attacker.fallDistance);
+      return (float) (density * attacker.fallDistance);
    }
 
    /**
@@ -201,7 +201,7 @@ public final class EnchantmentApplicability {
       }
 
       // The push is the unit look direction scaled by the Riptide strength.
-      player.push((double) (dx * strength / length), (double) (dy * strength / length), (double) (dz * strength / length));
+      player.push(dx * strength / length, dy * strength / length, dz * strength / length);
       player.startAutoSpinAttack(20, 8.0F, useItem);
       if (player.onGround()) {
          // A grounded player is first lifted about 1.2 blocks.
@@ -251,12 +251,11 @@ public final class EnchantmentApplicability {
       Vec3 toOwner = owner.getEyePosition().subtract(projectile.position());
       // The vertical position is nudged by 1.5% of the height gap per Loyalty level. At Loyalty 3
       // with the owner 10 blocks higher, that is 0.45 blocks.
-      projectile.setPosRaw(projectile.getX(), projectile.getY() + toOwner.y * 0.015D * (double) loyalty, projectile.getZ());
+      projectile.setPosRaw(projectile.getX(), projectile.getY() + toOwner.y * 0.015D * loyalty, projectile.getZ());
 
-      double velocityFactor = 0.05D * (double) loyalty;
       // Velocity keeps 95% and gains 0.05 per level toward the owner's eyes, so Loyalty 3 adds
       // 0.15 per tick.
-      projectile.setDeltaMovement(projectile.getDeltaMovement().scale(0.95D).add(toOwner.normalize().scale(velocityFactor)));
+      projectile.setDeltaMovement(projectile.getDeltaMovement().scale(0.95D).add(toOwner.normalize().scale(0.05D * loyalty)));
       return 1;
    }
 
@@ -308,7 +307,7 @@ public final class EnchantmentApplicability {
       int level = vanillaEnchantLevel(weapon, "flame");
       if (level > 0) {
          // Level 2 ignites for 8 seconds.
-         entity.igniteForSeconds(4.0F * (float) level);
+         entity.igniteForSeconds(4.0F * level);
       }
    }
 
@@ -327,7 +326,7 @@ public final class EnchantmentApplicability {
       }
 
       // This equals 0.5 * level, so level 3 gives 1.5.
-      return 0.5F + (float) (level - 1) * 0.5F;
+      return 0.5F + (level - 1) * 0.5F;
    }
 
    /**
