@@ -13,7 +13,7 @@ import net.neoforged.fml.loading.FMLPaths;
 
 /**
  * Holds the mod's settings as static mutable values, read from and written to one JSON file in the
- * Fabric config directory.
+ * config directory.
  */
 public final class EnchantLimitsConfig {
 

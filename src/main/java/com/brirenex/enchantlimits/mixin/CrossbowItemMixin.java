@@ -54,7 +54,7 @@ public abstract class CrossbowItemMixin {
       float projectileAngle
    ) {
       // The arrow gets the weapon and its bonuses only when loose restrictions are on.
-      if ((Boolean)EnchantLimitsConfig.looseEnchantmentRestrictions.get() && projectile instanceof class_1665 arrow) {
+      if (EnchantLimitsConfig.looseEnchantmentRestrictions.get() && projectile instanceof class_1665 arrow) {
          ((ArrowWeaponDuck)arrow).enchantlimits$setSourceWeapon(weapon.method_7972());
          int power = class_1890.method_8225(class_1893.field_9103, weapon);
          if (power > 0) {
